@@ -388,7 +388,7 @@ public class MainActivity extends AppCompatActivity {
                     // With ignoreHttpErrors, an error status is parsed as a document instead of
                     // throwing. Only IOException is caught, and then the fields keep their
                     // previous values.
-                    Document doc = Jsoup.connect("https://dl.dropboxusercontent.com/s/0000000000000000/ultima_hora_calculadora.txt?dl=0").userAgent("Chrome 53.0.2785.143").ignoreHttpErrors(true).get();
+                    Document doc = Jsoup.connect(getSharedPreferences("preferencias_calcladorahc", MODE_PRIVATE).getString("url_ultima_hora", "https://dl.dropboxusercontent.com/s/0000000000000000/ultima_hora_calculadora.txt?dl=0")).userAgent("Chrome 53.0.2785.143").ignoreHttpErrors(true).get();
 
                     // Each selector matches a div whose class attribute is exactly that name.
                     // first() takes only the first match.
