@@ -285,9 +285,9 @@ public class MainActivity_ajustes extends AppCompatActivity implements View.OnCl
         String gramos_por_racion = preferences.getString("gramos_por_racion", "10");
         boolean gramos_raciones = preferences.getBoolean("gramos_racion", false);
         color_aplicacion = color_seleccionado;
-        // This is plain text concatenation: a stored "10" gives "1000", and gramosporcien puts
-        // that text into the field.
-        gramos_por_cada_cien = gramos_por_racion+"00";
+        // The stored grams per ration, as the calculator reads them: gramosporcien puts this text
+        // into the field and onPause saves the field back.
+        gramos_por_cada_cien = gramos_por_racion;
         this.gramos_raciones = gramos_raciones;
         selectorRacionesGrammos.setChecked(this.gramos_raciones);
     }
