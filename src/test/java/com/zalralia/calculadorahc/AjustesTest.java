@@ -43,13 +43,6 @@ public class AjustesTest {
         return calculadora.get();
     }
 
-    private static String raciones(MainActivity main, String hc, String peso) {
-        escribir(main, R.id.hcporcada100, hc);
-        escribir(main, R.id.pesoencomida, peso);
-        pulsar(main, R.id.calcular);
-        return texto(main, R.id.racioneshc);
-    }
-
     private static int color(android.app.Activity activity) {
         return ((ColorDrawable) activity.findViewById(R.id.toolbar).getBackground()).getColor();
     }
@@ -76,7 +69,7 @@ public class AjustesTest {
         assertEquals(0xFFD50000, main.getWindow().getStatusBarColor());
         assertEquals("Gramos de HC", texto(main, R.id.textGramosRaciones));
         // 50 g of HC per 100 g, 200 g of food: 100 g of HC, 8.33 rations of 12 g, shown as grams x10
-        assertEquals(" 83.33", raciones(main, "50", "200"));
+        assertEquals(" 83.33", calcular(main, "50", "200", ""));
     }
 
     @Test
@@ -84,13 +77,13 @@ public class AjustesTest {
         ActivityController<MainActivity_ajustes> ajustes = ajustes();
         assertEquals("10", texto(ajustes.get(), R.id.gramos_por_racion));
         ajustes.get().onBackPressed();
-        assertEquals(" 10", raciones(volver(ajustes), "50", "200"));
+        assertEquals(" 10", calcular(volver(ajustes), "50", "200", ""));
 
         pulsar(calculadora.get(), R.id.calcular);
         ajustes = ajustes();
         escribir(ajustes.get(), R.id.gramos_por_racion, "");
         ajustes.get().onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-        assertEquals(" 10", raciones(volver(ajustes), "50", "200"));
+        assertEquals(" 10", calcular(volver(ajustes), "50", "200", ""));
     }
 
     @Test
@@ -111,6 +104,6 @@ public class AjustesTest {
         pulsar(ajustes, R.id.fab);
         MainActivity main = volver(controlador);
         assertEquals("Raciones de HC", texto(main, R.id.textGramosRaciones));
-        assertEquals(" 10", raciones(main, "50", "200"));
+        assertEquals(" 10", calcular(main, "50", "200", ""));
     }
 }

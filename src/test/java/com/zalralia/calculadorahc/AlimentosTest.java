@@ -34,18 +34,14 @@ public class AlimentosTest {
     /** Long press on the food, then the chosen option of the menu that it opens. */
     private static void mantener(MainActivity_selecciona_alimentos lista, String alimento, int opcion) {
         ListView alimentos = lista.findViewById(R.id.alimentos);
-        int posicion = 0;
-        while (!alimento.equals(alimentos.getItemAtPosition(posicion))) posicion++;
-        alimentos.getOnItemLongClickListener().onItemLongClick(alimentos, null, posicion, 0);
+        alimentos.getOnItemLongClickListener().onItemLongClick(alimentos, null, nombres(alimentos).indexOf(alimento), 0);
         esperar();
         ((android.support.v7.app.AlertDialog) dialogo()).getListView().performItemClick(null, opcion, 0);
         esperar();
     }
 
     private static boolean enLista(MainActivity_selecciona_alimentos lista, String alimento) {
-        ListView alimentos = lista.findViewById(R.id.alimentos);
-        for (int i = 0; i < alimentos.getCount(); i++) if (alimento.equals(alimentos.getItemAtPosition(i))) return true;
-        return false;
+        return nombres(lista.<ListView>findViewById(R.id.alimentos)).contains(alimento);
     }
 
     @Test

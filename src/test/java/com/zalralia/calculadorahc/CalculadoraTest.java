@@ -22,14 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CalculadoraTest {
 
-    private static String calcular(MainActivity main, String hc, String peso, String raciones) {
-        escribir(main, R.id.hcporcada100, hc);
-        escribir(main, R.id.pesoencomida, peso);
-        escribir(main, R.id.racioneshc, raciones);
-        pulsar(main, R.id.calcular);
-        return hc.isEmpty() ? texto(main, R.id.hcporcada100) : peso.isEmpty() ? texto(main, R.id.pesoencomida) : texto(main, R.id.racioneshc);
-    }
-
     @Test
     public void arrancaLaCalculadora() {
         MainActivity main = abrirCalculadora();

@@ -107,8 +107,7 @@ public class NoticiasTest {
         pulsar(main, R.id.seleccion);
         MainActivity_selecciona_alimentos lista = abrir(MainActivity_selecciona_alimentos.class, siguiente(main));
         ListView alimentos = lista.findViewById(R.id.alimentos);
-        List<String> nombres = new ArrayList<>();
-        for (int i = 0; i < alimentos.getCount(); i++) nombres.add((String) alimentos.getItemAtPosition(i));
+        List<String> nombres = nombres(alimentos);
         List<String> ordenados = new ArrayList<>(nombres);
         ordenados.sort(String.CASE_INSENSITIVE_ORDER);
         assertEquals(ordenados, nombres);
@@ -116,8 +115,7 @@ public class NoticiasTest {
 
         ((SearchView) lista.findViewById(R.id.search_view)).setQuery("leche", false);
         esperarHasta(() -> alimentos.getCount() < nombres.size());
-        List<String> filtrados = new ArrayList<>();
-        for (int i = 0; i < alimentos.getCount(); i++) filtrados.add((String) alimentos.getItemAtPosition(i));
+        List<String> filtrados = nombres(alimentos);
         assertEquals(5, filtrados.size());
         for (String nombre : filtrados) assertTrue(nombre.toLowerCase().contains("leche"));
 

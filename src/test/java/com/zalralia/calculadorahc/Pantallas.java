@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -47,6 +48,22 @@ class Pantallas {
 
     static void escribir(Activity activity, int id, String texto) {
         ((TextView) activity.findViewById(id)).setText(texto);
+    }
+
+    /** Fills the three calculator fields, presses " Calcular  " and gives the field left empty. */
+    static String calcular(MainActivity main, String hc, String peso, String raciones) {
+        escribir(main, R.id.hcporcada100, hc);
+        escribir(main, R.id.pesoencomida, peso);
+        escribir(main, R.id.racioneshc, raciones);
+        pulsar(main, R.id.calcular);
+        return hc.isEmpty() ? texto(main, R.id.hcporcada100) : peso.isEmpty() ? texto(main, R.id.pesoencomida) : texto(main, R.id.racioneshc);
+    }
+
+    /** The food names that the list shows, in its order. */
+    static java.util.List<String> nombres(ListView lista) {
+        java.util.List<String> nombres = new java.util.ArrayList<>();
+        for (int i = 0; i < lista.getCount(); i++) nombres.add((String) lista.getItemAtPosition(i));
+        return nombres;
     }
 
     static void pulsar(Activity activity, int id) {
