@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,10 +40,6 @@ public class AjustesTest {
         ajustes.pause().stop().destroy();
         calculadora.resume();
         return calculadora.get();
-    }
-
-    private static int color(android.app.Activity activity) {
-        return ((ColorDrawable) activity.findViewById(R.id.toolbar).getBackground()).getColor();
     }
 
     @Test

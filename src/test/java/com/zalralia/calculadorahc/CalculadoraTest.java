@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -26,7 +25,7 @@ public class CalculadoraTest {
     public void arrancaLaCalculadora() {
         MainActivity main = abrirCalculadora();
         assertEquals("Raciones de HC", texto(main, R.id.textGramosRaciones));
-        assertEquals(0xFF304FFE, ((ColorDrawable) main.findViewById(R.id.toolbar).getBackground()).getColor());
+        assertEquals(0xFF304FFE, color(main));
         assertEquals(0xFF304FFE, main.getWindow().getStatusBarColor());
         assertEquals(" Calcular  ", texto(main, R.id.calcular));
         System.out.println("Calculadora abierta: " + texto(main, R.id.textGramosRaciones) + ", " + texto(main, R.id.seleccion));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,6 +45,11 @@ class Pantallas {
 
     static String texto(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The toolbar's colour, which the app sets from the chosen colour setting. */
+    static int color(Activity activity) {
+        return ((ColorDrawable) activity.findViewById(R.id.toolbar).getBackground()).getColor();
     }
 
     static void escribir(Activity activity, int id, String texto) {
