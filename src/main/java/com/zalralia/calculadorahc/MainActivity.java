@@ -235,9 +235,9 @@ public class MainActivity extends AppCompatActivity {
 
                 // Rations = HC per 100 g × weight / (ration grams × 100). Example with the default
                 // "1000": 50 × 200 / 1000 = 10 rations. In grams mode the result is multiplied by
-                // 10, giving 100.
+                // the ration grams, giving 100 g of HC.
                 float result = (Float.parseFloat(texto_hcporcada100)*Float.parseFloat(texto_pesoencomida))/Float.parseFloat(gramos_por_cada_cien);
-                if(gramos_raciones) result = result*10;
+                if(gramos_raciones) result = result*Float.parseFloat(gramos_por_cada_cien)/100;
                 // The leading space is harmless to a later Float.parseFloat, which trims
                 // whitespace.
                 racioneshc.setText(" " + obtieneDosDecimales(result));
@@ -255,11 +255,11 @@ public class MainActivity extends AppCompatActivity {
 
                 float FloatHcporcada100 = Float.parseFloat(texto_hcporcada100);
                 float FloatRaciones = Float.parseFloat(texto_raciones);
-                if(gramos_raciones) FloatRaciones = FloatRaciones/10;
+                if(gramos_raciones) FloatRaciones = FloatRaciones*100/Float.parseFloat(gramos_por_cada_cien);
 
                 // Weight = (ration grams × 100 / HC per 100 g) × rations. Example: (1000 / 50) ×
-                // 10 = 200 g. In grams mode the entered value was first divided by 10, so 100
-                // becomes 10 rations.
+                // 10 = 200 g. In grams mode the entered value was first divided by the ration
+                // grams, so 100 g of HC becomes 10 rations of 10 g.
                 float pesocomida = (Float.parseFloat(gramos_por_cada_cien) / FloatHcporcada100) * FloatRaciones;
                 pesoencomida.setText(" " + obtieneDosDecimales(pesocomida));
             } else
@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity {
 
                 float FloatPesoencomida = Float.parseFloat(texto_pesoencomida);
                 float FloatRaciones = Float.parseFloat(texto_raciones);
-                if(gramos_raciones) FloatRaciones = FloatRaciones/10;
+                if(gramos_raciones) FloatRaciones = FloatRaciones*100/Float.parseFloat(gramos_por_cada_cien);
 
                 // HC per 100 g = ration grams × 100 × rations / weight. Example: 1000 × 10 / 200 =
                 // 50.
@@ -386,8 +386,8 @@ public class MainActivity extends AppCompatActivity {
                 try {
 
                     // With ignoreHttpErrors, an error status is parsed as a document instead of
-                    // throwing. Only IOException is caught, and then the fields keep their
-                    // previous values.
+                    // throwing. An IOException, or a page without one of the three divs, is
+                    // caught, and then the fields not yet read keep their previous values.
                     Document doc = Jsoup.connect(getSharedPreferences("preferencias_calcladorahc", MODE_PRIVATE).getString("url_ultima_hora", "https://dl.dropboxusercontent.com/s/0000000000000000/ultima_hora_calculadora.txt?dl=0")).userAgent("Chrome 53.0.2785.143").ignoreHttpErrors(true).get();
 
                     // Each selector matches a div whose class attribute is exactly that name.
@@ -401,7 +401,7 @@ public class MainActivity extends AppCompatActivity {
                     enlace_ultimahora = vinculo.text();
                     imagen_ultimahora = imagen.text();
 
-                } catch (IOException ignored) {
+                } catch (IOException | NullPointerException ignored) {
                 }
 
                 // Update the banner on the UI thread

@@ -128,6 +128,7 @@ public class MainActivity_modifica_alimento extends AppCompatActivity {
             Toast.makeText(this, "No existe nada con ese nombre",
                     Toast.LENGTH_SHORT).show();
         }
+        fila.close();
         Nosqlbd.close();
     }
 

@@ -113,6 +113,7 @@ public class MainActivity_selecciona_alimentos extends AppCompatActivity impleme
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         bd.close();
         final ArrayAdapter<String> adaptador = new ArrayAdapter<String>(this, R.layout.lista_alimentoss, R.id.texto_1, nombres);
         lv1.setTextFilterEnabled(true);
@@ -153,6 +154,7 @@ public class MainActivity_selecciona_alimentos extends AppCompatActivity impleme
         } else {
             Toast.makeText(this, "No existe nada ese nombre", Toast.LENGTH_SHORT).show();
         }
+        fila.close();
         bd.close();
 
         // The activity closes before MainActivity starts, so the chosen food goes back as a fresh

@@ -63,8 +63,8 @@ public class AjustesTest {
         assertEquals(0xFFD50000, color(main));
         assertEquals(0xFFD50000, main.getWindow().getStatusBarColor());
         assertEquals("Gramos de HC", texto(main, R.id.textGramosRaciones));
-        // 50 g of HC per 100 g, 200 g of food: 100 g of HC, 8.33 rations of 12 g, shown as grams x10
-        assertEquals(" 83.33", calcular(main, "50", "200", ""));
+        // 50 g of HC per 100 g, 200 g of food: 100 g of HC, whatever the ration size
+        assertEquals(" 100", calcular(main, "50", "200", ""));
     }
 
     @Test

@@ -54,12 +54,14 @@ public class CalculadoraTest {
     @Test
     public void modoGramosLeeYMuestraGramosDeHc() {
         RuntimeEnvironment.getApplication().getSharedPreferences("preferencias_calcladorahc", Context.MODE_PRIVATE)
-                .edit().putBoolean("gramos_racion", true).commit();
+                .edit().putBoolean("gramos_racion", true).putString("gramos_por_racion", "12").commit();
         MainActivity main = abrirCalculadora();
         assertEquals("Gramos de HC", texto(main, R.id.textGramosRaciones));
         assertEquals(" 100", calcular(main, "50", "200", ""));
         pulsar(main, R.id.calcular);
         assertEquals(" 200", calcular(main, "50", "", "100"));
+        pulsar(main, R.id.calcular);
+        assertEquals(" 50", calcular(main, "", "200", "100"));
         pulsar(main, R.id.info_racioneshc);
         assertTrue(mensaje().contains("número de gramos de HC"));
     }

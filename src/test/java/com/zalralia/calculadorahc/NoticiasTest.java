@@ -87,6 +87,16 @@ public class NoticiasTest {
     }
 
     @Test
+    public void unaNoticiaSinEnlaceNiImagenMuestraSuTexto() throws Exception {
+        Files.write(carpeta.resolve("ultima_hora.txt"), "<div class=textoCalcu>Solo texto</div>".getBytes("UTF-8"));
+        MainActivity main = abrirCalculadora();
+        esperarHasta(() -> main.findViewById(R.id.texto_ultima_hora).getVisibility() == View.VISIBLE);
+        assertEquals("Solo texto", texto(main, R.id.texto_ultima_hora));
+        pulsar(main, R.id.seleccion);
+        assertEquals("Esta opción necesita conexión a internet", mensaje());
+    }
+
+    @Test
     public void seleccionarSinNoticiasOSinConexionPideInternet() throws Exception {
         Files.write(carpeta.resolve("ultima_hora.txt"), "<div class=textoCalcu>x</div><div class=vinculoCalcu>y</div><div class=imagenCalcu></div>".getBytes());
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
