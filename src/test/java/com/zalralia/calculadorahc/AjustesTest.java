@@ -65,6 +65,7 @@ public class AjustesTest {
         assertEquals("Gramos de HC", texto(main, R.id.textGramosRaciones));
         // 50 g of HC per 100 g, 200 g of food: 100 g of HC, whatever the ration size
         assertEquals(" 100", calcular(main, "50", "200", ""));
+        assertEquals("12", texto(ajustes().get(), R.id.gramos_por_racion));
     }
 
     @Test
