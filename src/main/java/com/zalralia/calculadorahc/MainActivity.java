@@ -12,7 +12,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.RequiresApi;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
@@ -54,22 +53,22 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // Add Toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        calcular = (Button) findViewById(R.id.calcular);
-        hcporcada100 = (EditText)findViewById(R.id.hcporcada100);
-        pesoencomida = (EditText)findViewById(R.id.pesoencomida);
-        racioneshc = (EditText) findViewById(R.id.racioneshc);
-        GramosRaciones = (TextView)findViewById(R.id.textGramosRaciones);
-        seleccionar = (Button)findViewById(R.id.seleccion);
-        texto_uh = (TextView) findViewById(R.id.texto_ultima_hora);
-        img_uh = (ImageView) findViewById(R.id.imagen_ultima_hora);
+        calcular = findViewById(R.id.calcular);
+        hcporcada100 = findViewById(R.id.hcporcada100);
+        pesoencomida = findViewById(R.id.pesoencomida);
+        racioneshc = findViewById(R.id.racioneshc);
+        GramosRaciones = findViewById(R.id.textGramosRaciones);
+        seleccionar = findViewById(R.id.seleccion);
+        texto_uh = findViewById(R.id.texto_ultima_hora);
+        img_uh = findViewById(R.id.imagen_ultima_hora);
 
         texto_uh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(String.valueOf(enlace_ultimahora))));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(enlace_ultimahora)));
             }
         });
 
@@ -77,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
         img_uh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(String.valueOf(enlace_ultimahora))));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(enlace_ultimahora)));
             }
         });
 
@@ -110,16 +109,16 @@ public class MainActivity extends AppCompatActivity {
             try {
                 // The market: scheme needs a store app. Without one, startActivity throws and the
                 // web store page is opened instead.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://developer?id=EXAMPLE-DEV&hl=es")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://developer?id=EXAMPLE-DEV&hl=es")));
             } catch (Exception e) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=EXAMPLE-DEV&hl=es")));
             }
             return true;
         } else if (id == R.id.action_compartir) {
             String pkg = getApplicationContext().getPackageName();
-            final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+            final Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Quizas te pueda interesar esta calculadora de hidratos de carbono\nla puedes descargar en : https://play.google.com/store/apps/details?id="+ pkg + ", o visitar la web de su creador: http://apps.example/aplicaciones/?id=app-" + pkg);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "Quizas te pueda interesar esta calculadora de hidratos de carbono\nla puedes descargar en : https://play.google.com/store/apps/details?id="+ pkg + ", o visitar la web de su creador: http://apps.example/aplicaciones/?id=app-" + pkg);
             startActivity(Intent.createChooser(shareIntent, "Mira a ver que te parece"));
         } else if (id == R.id.action_salir){
             cerrar();
@@ -133,8 +132,7 @@ public class MainActivity extends AppCompatActivity {
      * example, 3.14159 becomes "3.14" and 12.5 stays "12.5".
      */
     private String obtieneDosDecimales(float numero){
-        DecimalFormat df;
-        df = new DecimalFormat();
+        DecimalFormat df = new DecimalFormat();
         df.setMaximumFractionDigits(2);
         return df.format(numero);
     }
@@ -188,7 +186,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    @RequiresApi
     public void validamos() {
 
         String texto_hcporcada100 = hcporcada100.getText().toString();
@@ -427,8 +424,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                         // Reached only when there is no text. DownloadImageTask gets
                         // imagen_ultimahora even when it is empty.
-                        DownloadImageTask carga_imagen = new DownloadImageTask(img_uh);
-                        carga_imagen.execute(imagen_ultimahora);
+                        new DownloadImageTask(img_uh).execute(imagen_ultimahora);
                     }
                 });
             }
@@ -442,7 +438,7 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setBackgroundColor(Color.parseColor(color_aplicacion));
 
         //para cambiar el color del fondo barra de estado
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(color_aplicacion));
@@ -451,17 +447,12 @@ public class MainActivity extends AppCompatActivity {
 
     private void leerpreferencias() {
         SharedPreferences prefer = getSharedPreferences("preferencias_calcladorahc",  MODE_PRIVATE);
-        String coloraplicacion = prefer.getString("color_aplicacion", "#304FFE");
-        String gramos = prefer.getString("gramos_por_racion", "10");
-        boolean gramos_raciones_temporal = prefer.getBoolean("gramos_racion", false);
+        color_aplicacion = prefer.getString("color_aplicacion", "#304FFE");
         // String concatenation, not arithmetic: a value of "10" becomes "1000", the grams of HC
         // per ration times 100. Every formula in validamos divides or multiplies by this text
         // after parsing it, so an unparsable preference ends in the catch branch there.
-        String grrs = gramos + "00";
-
-        color_aplicacion = coloraplicacion;
-        gramos_por_cada_cien = grrs;
-        gramos_raciones = gramos_raciones_temporal;
+        gramos_por_cada_cien = prefer.getString("gramos_por_racion", "10") + "00";
+        gramos_raciones = prefer.getBoolean("gramos_racion", false);
 
         if (gramos_raciones){
             GramosRaciones.setText("Gramos de HC");
@@ -507,10 +498,9 @@ public class MainActivity extends AppCompatActivity {
         // create no timer and hay_internet keeps its last value.
         if(enlace_ultimahora.equals("")) {
             // Schedule the connection check
-            tareaensegundoplano tarea = new tareaensegundoplano();
             timer = new Timer();
             // The first check runs after 500 ms, then every 6000 ms at a fixed rate.
-            timer.scheduleAtFixedRate(tarea, 500, 6000);
+            timer.scheduleAtFixedRate(new tareaensegundoplano(), 500, 6000);
         }
         super.onResume();
     }
@@ -549,6 +539,6 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
         }
-    };
+    }
 
 }
