@@ -35,7 +35,7 @@ public class MainActivity_ajustes extends AppCompatActivity implements View.OnCl
     FloatingActionButton fab;
     String color_aplicacion = "";
     EditText gramos_por_racion;
-    String gramos_por_cada_cien = "";
+    String gramos_racion_guardados = "";
     Button rojo, verde, azul, negro, lila, naranja, amarillo, rosa, morado, marron;
     CheckBox selectorRacionesGrammos;
     boolean gramos_raciones;
@@ -207,8 +207,8 @@ public class MainActivity_ajustes extends AppCompatActivity implements View.OnCl
         }
     }
 
-    private void gramosporcien(){
-        gramos_por_racion.setText(String.valueOf(gramos_por_cada_cien));
+    private void gramosporracion(){
+        gramos_por_racion.setText(gramos_racion_guardados);
     }
 
     /**
@@ -229,7 +229,7 @@ public class MainActivity_ajustes extends AppCompatActivity implements View.OnCl
     }
 
     public void borrar_preferecias(View view) {
-        final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(R.drawable.alerta);
         builder.setTitle("Aviso!!");
         builder.setMessage(Html.fromHtml("Seguro que quieres eliminar las <b>preferencias</b> de la aplicación?"));
@@ -281,30 +281,23 @@ public class MainActivity_ajustes extends AppCompatActivity implements View.OnCl
     private void leerpreferencias() {
         SharedPreferences preferences = getSharedPreferences("preferencias_calcladorahc", Context.MODE_PRIVATE);
         // These defaults apply whenever a key is missing, for example after borrar_preferecias.
-        String color_seleccionado = preferences.getString("color_aplicacion", "#304FFE");
-        String gramos_por_racion = preferences.getString("gramos_por_racion", "10");
-        boolean gramos_raciones = preferences.getBoolean("gramos_racion", false);
-        color_aplicacion = color_seleccionado;
-        // The stored grams per ration, as the calculator reads them: gramosporcien puts this text
-        // into the field and onPause saves the field back.
-        gramos_por_cada_cien = gramos_por_racion;
-        this.gramos_raciones = gramos_raciones;
-        selectorRacionesGrammos.setChecked(this.gramos_raciones);
+        color_aplicacion = preferences.getString("color_aplicacion", "#304FFE");
+        // The stored grams per ration, as the calculator reads them: gramosporracion puts this
+        // text into the field and onPause saves the field back.
+        gramos_racion_guardados = preferences.getString("gramos_por_racion", "10");
+        gramos_raciones = preferences.getBoolean("gramos_racion", false);
+        selectorRacionesGrammos.setChecked(gramos_raciones);
     }
     private void guardarpreferencias(){
         // Copy the checkbox state first so the saved flag matches what the user sees.
         gramos_raciones = selectorRacionesGrammos.isChecked();
         SharedPreferences pref=getSharedPreferences("preferencias_calcladorahc",Context.MODE_PRIVATE);
 
-        String color_seleccionado=color_aplicacion;
-        String racion_gramos=gramos_por_racion.getText().toString();
-        boolean grammos_raciones = gramos_raciones;
-
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString("color_aplicacion", color_seleccionado);
+        editor.putString("color_aplicacion", color_aplicacion);
         // The field's text is saved as typed, with no number check beyond the reset in onPause.
-        editor.putString("gramos_por_racion", racion_gramos);
-        editor.putBoolean("gramos_racion", grammos_raciones);
+        editor.putString("gramos_por_racion", gramos_por_racion.getText().toString());
+        editor.putBoolean("gramos_racion", gramos_raciones);
         editor.apply();
     }
     @Override
@@ -325,7 +318,7 @@ public class MainActivity_ajustes extends AppCompatActivity implements View.OnCl
         // filled.
         leerpreferencias();
         coloraplicacion();
-        gramosporcien();
+        gramosporracion();
         super.onResume();
     }
 
