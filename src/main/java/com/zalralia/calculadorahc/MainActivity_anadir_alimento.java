@@ -97,19 +97,18 @@ public class MainActivity_anadir_alimento extends AppCompatActivity {
             AdminSQLiteOpenHelper admin = new AdminSQLiteOpenHelper(this, "tabladealimentos_zalralia", null, 1);
 
 
-            SQLiteDatabase Nosqlbd = admin.getWritableDatabase();
+            SQLiteDatabase bd = admin.getWritableDatabase();
 
             String nombre = nombre_alimento.getText().toString();
-            String hcfood = hc_por_cien.getText().toString();
 
             ContentValues registronuevo = new ContentValues();
             registronuevo.put("alimento_bd", nombre);
-            registronuevo.put("HC_alimento_bd", hcfood);
+            registronuevo.put("HC_alimento_bd", hc_por_cien.getText().toString());
 
-            Nosqlbd.insert("tabladealimentos", null, registronuevo);
+            bd.insert("tabladealimentos", null, registronuevo);
             // Each call opens its own helper and closes the database right after the single
             // insert.
-            Nosqlbd.close();
+            bd.close();
             Toast.makeText(this, "Añadido " + nombre + " a la lista", Toast.LENGTH_SHORT).show();
             // cerrar opens the food list and finishes this screen.
             cerrar(v);
@@ -144,8 +143,7 @@ public class MainActivity_anadir_alimento extends AppCompatActivity {
 
     private void leerpreferencias() {
         SharedPreferences preferences = getSharedPreferences("preferencias_calcladorahc", Context.MODE_PRIVATE);
-        String color_seleccionado = preferences.getString("color_aplicacion", "#304FFE");
-        color_aplicacion = color_seleccionado;
+        color_aplicacion = preferences.getString("color_aplicacion", "#304FFE");
     }
 
     @Override

@@ -111,13 +111,13 @@ public class MainActivity_modifica_alimento extends AppCompatActivity {
     public void consulta() {
 
         AdminSQLiteOpenHelper admin = new AdminSQLiteOpenHelper(this, "tabladealimentos_zalralia", null, 1);
-        SQLiteDatabase Nosqlbd = admin.getWritableDatabase();
+        SQLiteDatabase bd = admin.getWritableDatabase();
 
         String nombre = alimento_seleccionado;
 
         // The name must match exactly. Column 0 is read as the name and column 1 as the
         // carbohydrate value, so select * must keep returning the table's columns in that order.
-        Cursor fila = Nosqlbd.rawQuery
+        Cursor fila = bd.rawQuery
                 ("select * from tabladealimentos where alimento_bd=?", new String[]{String.valueOf(nombre)});
         if (fila.moveToFirst()) {
             titulo.setText(fila.getString(0));
@@ -129,10 +129,10 @@ public class MainActivity_modifica_alimento extends AppCompatActivity {
                     Toast.LENGTH_SHORT).show();
         }
         fila.close();
-        Nosqlbd.close();
+        bd.close();
     }
 
-    //Métgodo de baja de alimento
+    //Método de baja de alimento
     public void baja(final View v) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(R.drawable.alerta);
@@ -155,16 +155,16 @@ public class MainActivity_modifica_alimento extends AppCompatActivity {
 
     private void baja_aceptada(View v) {
         AdminSQLiteOpenHelper admin = new AdminSQLiteOpenHelper(this, "tabladealimentos_zalralia", null, 1);
-        SQLiteDatabase Nosqlbd = admin.getWritableDatabase();
+        SQLiteDatabase bd = admin.getWritableDatabase();
 
         String nombre = alimento_seleccionado;
 
         // Deletes every row with this name. Only a count of exactly 1 is reported as success and
         // closes the screen. With duplicate names the rows are gone but the "No existe nota" toast
         // shows.
-        int cant = Nosqlbd.delete("tabladealimentos", "alimento_bd=?", new String[]{String.valueOf(nombre)});
+        int cant = bd.delete("tabladealimentos", "alimento_bd=?", new String[]{String.valueOf(nombre)});
 
-        Nosqlbd.close();
+        bd.close();
         // The fields are cleared whether or not a row was deleted.
         vaciarcampos();
 
@@ -197,7 +197,7 @@ public class MainActivity_modifica_alimento extends AppCompatActivity {
     private void modificar(View v) {
         AdminSQLiteOpenHelper admin = new AdminSQLiteOpenHelper(this,
                 "tabladealimentos_zalralia", null, 1);
-        SQLiteDatabase Nosqlbd = admin.getWritableDatabase();
+        SQLiteDatabase bd = admin.getWritableDatabase();
 
         String nombre = alimento_seleccionado;
         String nuevo = titulo.getText().toString();
@@ -210,10 +210,10 @@ public class MainActivity_modifica_alimento extends AppCompatActivity {
 
         // Rows are matched by the name loaded at start, so renaming works, and the new name
         // becomes the key the next time this screen opens.
-        int cant = Nosqlbd.update("tabladealimentos", registro,
+        int cant = bd.update("tabladealimentos", registro,
                 "alimento_bd=?", new String[]{String.valueOf(nombre)});
 
-        Nosqlbd.close();
+        bd.close();
 
         if (cant == 1) {
             Toast.makeText(this, nombre + " modificado con éxito",
@@ -250,8 +250,7 @@ public class MainActivity_modifica_alimento extends AppCompatActivity {
 
     private void leerpreferencias() {
         SharedPreferences preferences = getSharedPreferences("preferencias_calcladorahc", Context.MODE_PRIVATE);
-        String color_seleccionado = preferences.getString("color_aplicacion", "#304FFE");
-        color_aplicacion = color_seleccionado;
+        color_aplicacion = preferences.getString("color_aplicacion", "#304FFE");
     }
 
     @Override

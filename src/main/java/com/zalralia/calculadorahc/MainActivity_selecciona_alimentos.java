@@ -86,11 +86,7 @@ public class MainActivity_selecciona_alimentos extends AppCompatActivity impleme
                 startActivity(i);
             }
         });
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        } else {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        }
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     void lista() {
@@ -99,15 +95,12 @@ public class MainActivity_selecciona_alimentos extends AppCompatActivity impleme
         AdminSQLiteOpenHelper admin = new AdminSQLiteOpenHelper(this, "tabladealimentos_zalralia", null, 1);
         SQLiteDatabase bd = admin.getWritableDatabase();
 
-        String cantidad = "select * from tabladealimentos";
-        Cursor cursor = bd.rawQuery(cantidad, null);
+        Cursor cursor = bd.rawQuery("select * from tabladealimentos", null);
         if (cursor.moveToFirst()) {
             do {
                 // Column 0 holds the name that is shown and later matched against alimento_bd;
                 // column 1 holds the value read in consulta().
-                String apellido = cursor.getString(0);
-                String todos_lsos_apellidos = apellido;
-                nombres.add(todos_lsos_apellidos + "");
+                nombres.add(cursor.getString(0));
                 Collections.sort(nombres, String.CASE_INSENSITIVE_ORDER);
 
             } while (cursor.moveToNext());
@@ -145,8 +138,7 @@ public class MainActivity_selecciona_alimentos extends AppCompatActivity impleme
         AdminSQLiteOpenHelper admin = new AdminSQLiteOpenHelper(this, "tabladealimentos_zalralia", null, 1);
         SQLiteDatabase bd = admin.getWritableDatabase();
 
-        String cantidad = "select * from tabladealimentos where alimento_bd=?";
-        Cursor fila = bd.rawQuery(cantidad, new String[]{alimento_seleccionado});
+        Cursor fila = bd.rawQuery("select * from tabladealimentos where alimento_bd=?", new String[]{alimento_seleccionado});
         // If no row matches, only a toast is shown; MainActivity still starts with whatever
         // hc_seleccionado already held.
         if (fila.moveToFirst()) {
@@ -226,8 +218,7 @@ public class MainActivity_selecciona_alimentos extends AppCompatActivity impleme
 
         AdminSQLiteOpenHelper admin = new AdminSQLiteOpenHelper(this, "tabladealimentos_zalralia", null, 1);
         SQLiteDatabase bd = admin.getWritableDatabase();
-        String alimento = alimento_seleccionado;
-        int cant = bd.delete("tabladealimentos", "alimento_bd=?", new String[]{alimento});
+        int cant = bd.delete("tabladealimentos", "alimento_bd=?", new String[]{alimento_seleccionado});
         bd.close();
 
         // The list is reloaded so the deleted food disappears from the adapter.
@@ -236,7 +227,7 @@ public class MainActivity_selecciona_alimentos extends AppCompatActivity impleme
         // Only exactly one deleted row counts as success; zero or several matching rows show the
         // other toast.
         if (cant == 1) {
-            Toast.makeText(this, alimento + " eliminado", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, alimento_seleccionado + " eliminado", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, "No existe nada", Toast.LENGTH_SHORT).show();
         }
@@ -271,7 +262,7 @@ public class MainActivity_selecciona_alimentos extends AppCompatActivity impleme
         toolbar.setBackgroundColor(Color.parseColor(color_aplicacion));
         fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(color_aplicacion)));
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             // Needed so the status bar color can be set
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
